@@ -547,7 +547,7 @@ public class Options extends Activity {
 				}
 
 				// Practice: answer key + Mode string
-				if(Utils.stringCompare(quizMode, "MODE_PRACTICE_EXAM"))
+				else if(Utils.stringCompare(quizMode, "MODE_PRACTICE_EXAM"))
 				{
 					intent.putExtra("AnswerID", quizAnsFile);
 					intent.putExtra("Mode", "Practice");

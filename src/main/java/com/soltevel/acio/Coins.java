@@ -30,10 +30,11 @@ public class Coins extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle("Coins: " + readCoins(this));
+		String coins = readCoins(this);
+		setTitle("Coins: " + coins);
 		final Button bUpgrade = new Button(this);
 		bUpgrade.setText("Upgrade for " + UPGRADE_PRICE + " coins");
-		bUpgrade.setEnabled(!readCoins(this).equals(COIN_UPGRADE));
+		bUpgrade.setEnabled(!coins.equals(COIN_UPGRADE));
 		bUpgrade.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{

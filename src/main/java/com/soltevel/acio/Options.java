@@ -591,8 +591,7 @@ public class Options extends Activity {
 			return null;
 		} else {
 			String value = "";
-			try {
-				BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(fileName)));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(fileName)))) {
 				StringBuffer stringBuffer = new StringBuffer();
 				String line = null;
 				while ( (line = in.readLine()) != null) {

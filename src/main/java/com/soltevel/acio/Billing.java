@@ -17,8 +17,8 @@ public class Billing extends Activity implements PurchasesUpdatedListener, Billi
 	private BillingClient client;
 
 	/** Writes the premium file when the store lists a purchase of this app, else deletes it. */
-	public static void getPurchaseDetails(final Context context) {
-		final BillingClient client = BillingClient.newBuilder(context).setListener(new PurchasesUpdatedListener() {
+	public static void getPurchaseDetails(Context context) {
+		BillingClient client = BillingClient.newBuilder(context).setListener(new PurchasesUpdatedListener() {
 			public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
 			}
 		}).build();

@@ -32,7 +32,7 @@ public class Coins extends Activity {
 		super.onCreate(savedInstanceState);
 		String coins = readCoins(this);
 		setTitle("Coins: " + coins);
-		final Button bUpgrade = new Button(this);
+		Button bUpgrade = new Button(this);
 		bUpgrade.setText("Upgrade for " + UPGRADE_PRICE + " coins");
 		bUpgrade.setEnabled(!coins.equals(COIN_UPGRADE));
 		bUpgrade.setOnClickListener(new View.OnClickListener() {

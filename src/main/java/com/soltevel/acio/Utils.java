@@ -39,8 +39,12 @@ public class Utils {
 	/** Lines of a raw resource, named as in QPConfig */
 	public static List<String> readRaw(Context context, String name) {
 		Resources res = context.getResources();
-		return new BufferedReader(new InputStreamReader(res.openRawResource(
-				res.getIdentifier(name, "raw", context.getPackageName())))).lines().collect(Collectors.toList());
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(res.openRawResource(
+				res.getIdentifier(name, "raw", context.getPackageName()))))) {
+			return in.lines().collect(Collectors.toList());
+		} catch (IOException e) {
+			return new ArrayList<>();
+		}
 	}
 
 	public static void writeFile(Context context, String fileName, String text, boolean append) {

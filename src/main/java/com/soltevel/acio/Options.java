@@ -73,26 +73,26 @@ public class Options extends Activity {
 		Billing.getPurchaseDetails(this);
 
 		// Initialize
-		tCoins=(TextView)findViewById(R.id.tCoins);
-		lStudy1=(LinearLayout)findViewById(R.id.lStudy1);
-		lDaily=(LinearLayout)findViewById(R.id.lDaily);
-		lQuiz20=(LinearLayout)findViewById(R.id.lQuiz20);
-		lQuiz1=(LinearLayout)findViewById(R.id.lQuiz1);
-		lQuiz2=(LinearLayout)findViewById(R.id.lQuiz2);
-		lQuiz3=(LinearLayout)findViewById(R.id.lQuiz3);
-		lQuiz4=(LinearLayout)findViewById(R.id.lQuiz4);
-		lQuiz5=(LinearLayout)findViewById(R.id.lQuiz5);
-		lSyllabus=(LinearLayout)findViewById(R.id.lSyllabus);
-		lFAQ= (LinearLayout)findViewById(R.id.lFAQ);
-		lFavs=(LinearLayout)findViewById(R.id.lFavs);
-		lReports=(LinearLayout)findViewById(R.id.lReports);
-		lShare=(LinearLayout)findViewById(R.id.lMessage);
-		lRateUs=(LinearLayout)findViewById(R.id.lRate);
-		lMoreApps=(LinearLayout)findViewById(R.id.lMoreApps);
-		lBuy=(LinearLayout)findViewById(R.id.lBuy);
-		lAdv=(LinearLayout)findViewById(R.id.ll_advertising);
+		tCoins=findViewById(R.id.tCoins);
+		lStudy1=findViewById(R.id.lStudy1);
+		lDaily=findViewById(R.id.lDaily);
+		lQuiz20=findViewById(R.id.lQuiz20);
+		lQuiz1=findViewById(R.id.lQuiz1);
+		lQuiz2=findViewById(R.id.lQuiz2);
+		lQuiz3=findViewById(R.id.lQuiz3);
+		lQuiz4=findViewById(R.id.lQuiz4);
+		lQuiz5=findViewById(R.id.lQuiz5);
+		lSyllabus=findViewById(R.id.lSyllabus);
+		lFAQ=findViewById(R.id.lFAQ);
+		lFavs=findViewById(R.id.lFavs);
+		lReports=findViewById(R.id.lReports);
+		lShare=findViewById(R.id.lMessage);
+		lRateUs=findViewById(R.id.lRate);
+		lMoreApps=findViewById(R.id.lMoreApps);
+		lBuy=findViewById(R.id.lBuy);
+		lAdv=findViewById(R.id.ll_advertising);
 
-		bLogo=(ImageView) findViewById(R.id.bLogo);
+		bLogo=findViewById(R.id.bLogo);
 
 		// Events
 
@@ -314,7 +314,7 @@ public class Options extends Activity {
 		);
 
 		//Marquee text
-		TextView simpleMarquee = (TextView) findViewById(R.id.tMarqueeText);
+		TextView simpleMarquee = findViewById(R.id.tMarqueeText);
 		String superLongText = getResources().getString(R.string.marquee_promo);
 
 		// Set the String
@@ -372,7 +372,7 @@ public class Options extends Activity {
 		MobileAds.setRequestConfiguration(configuration);
 
 		// Create an ad.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		// Create an ad request.
 		adRequest = new AdRequest.Builder()
@@ -463,7 +463,7 @@ public class Options extends Activity {
 		}
 
 		// Daily quiz icon
-		ImageView bDaily=(ImageView) findViewById(R.id.bDaily);
+		ImageView bDaily=findViewById(R.id.bDaily);
 		if(RandomQuiz.newQuizNeeded(this)) {
 			bDaily.setBackgroundResource(R.drawable.logo_parnew);
 		}

@@ -498,11 +498,11 @@ public class Options extends Activity {
 
 
 		// Get values
-		quizTitle=ret[0].toString().trim();
-		quizQuesFile=ret[1].toString().trim();
-		quizAnsFile=ret[2].toString().trim();
-		quizMode=ret[6].toString().trim();
-		quizTimeSpent = ret[7].toString().trim();
+		quizTitle=ret[0].trim();
+		quizQuesFile=ret[1].trim();
+		quizAnsFile=ret[2].trim();
+		quizMode=ret[6].trim();
+		quizTimeSpent = ret[7].trim();
 
 		// Based on Quiz Mode pass the data to intent
 

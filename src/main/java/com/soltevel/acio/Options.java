@@ -487,22 +487,22 @@ public class Options extends Activity {
 
 		// readLocalFile ends every line with a newline; split drops the trailing empty piece, so
 		// an eight-line file gives exactly eight entries.
-		String[] ret = read.split("\n");
+		String[] lines = read.split("\n");
 
 		// Only entries 0, 1, 2, 6 and 7 are read. A failed read returns "", which splits into one
 		// entry and stops here.
-		if(ret.length < 8) {
+		if(lines.length < 8) {
 			// Invalid format
 			return ;
 		}
 
 
 		// Get values
-		quizTitle=ret[0].trim();
-		quizQuesFile=ret[1].trim();
-		quizAnsFile=ret[2].trim();
-		quizMode=ret[6].trim();
-		quizTimeSpent = ret[7].trim();
+		quizTitle=lines[0].trim();
+		quizQuesFile=lines[1].trim();
+		quizAnsFile=lines[2].trim();
+		quizMode=lines[6].trim();
+		quizTimeSpent = lines[7].trim();
 
 		// Based on Quiz Mode pass the data to intent
 
@@ -649,18 +649,18 @@ public class Options extends Activity {
 			public void onClick(DialogInterface dialog, int id) {
 				// Open the store page, falling back to the web link
 
-				String url = getResources().getString(R.string.applink);
+				String appId = getResources().getString(R.string.applink);
 
 				try {
 					Options.this.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("market://details?id="
-									+ url)));
+									+ appId)));
 				} catch (ActivityNotFoundException anfe) {
 					Options.this
 					.startActivity(new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id="
-									+ url)));
+									+ appId)));
 				}
 
 				return;

@@ -315,10 +315,9 @@ public class Options extends Activity {
 
 		//Marquee text
 		TextView simpleMarquee = findViewById(R.id.tMarqueeText);
-		String superLongText = getResources().getString(R.string.marquee_promo);
 
 		// Set the String
-		simpleMarquee.setText(superLongText);
+		simpleMarquee.setText(getResources().getString(R.string.marquee_promo));
 		simpleMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		// Marquee needs a single line; scrolling is repeated 5 times
 		simpleMarquee.setSingleLine(true);
